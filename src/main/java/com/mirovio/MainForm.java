@@ -110,7 +110,9 @@ public class   MainForm  extends  JFrame  implements ActionListener {
     MyPro.termh =  Integer.parseInt(v[6]);
     MyPro.isn =  0;
     // This runs the startup program from the stored directory and file before those fields are
-    // replaced by v[0] and v[1] below.
+    // replaced by v[0] and v[1] below. The window is shown first, so the desktop has the height
+    // that places the Terminal at its bottom.
+    setVisible(true);
     execPro(1);
     wdir =  v[0];
     // exitPro writes a null directory as the text "null", so it is turned back into null here.
@@ -136,6 +138,8 @@ public class   MainForm  extends  JFrame  implements ActionListener {
   }
 
   public  JDesktopPane getDesktop() { return deskt; }
+
+  public static void main(String[] args) throws IOException { new MainForm().make(); }
 
   /**
    * Adds one item per entry of the parallel arrays itemNames, mnemonics, accelKeys, accelMasks and
@@ -320,7 +324,7 @@ public class   MainForm  extends  JFrame  implements ActionListener {
         text =  line.substring(len-3,len).toLowerCase();
         line =  curFile.getAbsolutePath();
         if( text.equals("htm") ) {
-          try {  webFrame =  new WebFile(line, 100, 0, 700, MyPro.ver); } catch(  IOException et ) { et.printStackTrace(); }
+          try {  webFrame =  new WebFile(line, 100, 0, 700, MyPro.ve); } catch(  IOException et ) { et.printStackTrace(); }
           return;
         }
         // Media files are not opened in a frame. Their absolute path, prefixed with "m", is passed
