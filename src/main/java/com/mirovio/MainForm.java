@@ -77,6 +77,8 @@ public class   MainForm  extends  JFrame  implements ActionListener {
     deskt =  new JDesktopPane();
     setContentPane(deskt);
     deskt.setDragMode(JDesktopPane.OUTLINE_DRAG_MODE);    
+    // Esc is Prog > Exit: the desktop's own Esc binding would take it while a frame is selected.
+    deskt.getInputMap(JDesktopPane.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "none");
     // чтение из файла настроечных данных
     pwdir =  null;
     fileName=  "start.acl";

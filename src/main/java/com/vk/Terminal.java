@@ -14,6 +14,8 @@ public class  Terminal  extends  JInternalFrame {
   public Terminal( int  width, int  height, int  x, int  y ) {
     super("Terminal", true, true, true, true);
     area.setEditable(false);
+    // output only: its text area takes no focus, so the menus' keys (Ctrl+C, Esc) reach the menus
+    area.setFocusable(false);
     getContentPane().add(new JScrollPane(area));
     setBounds(x, y, width, height);
     MainForm.deskt.add(this);
