@@ -174,9 +174,9 @@ public class  MainFormTest {
     answer(write("loop.txt", "#pr x"));
     act("chos");
     assertSame(t, form.terminal);
-    answer(write("loop.acl", "#rep 1000000000\n#end\n"));
+    answer(write("loop.acl", "#pr go\n#rep 1000000000\n#end\n"));
     act("chos");
-    Thread.sleep(300);
+    while( !form.terminal.area.getText().startsWith("go") ) Thread.sleep(50);
     act("stop");
     assertTrue(ended().endsWith("*** stopped\n"));
     act("user");
