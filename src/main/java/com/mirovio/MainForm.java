@@ -470,10 +470,10 @@ public class   MainForm  extends  JFrame  implements ActionListener {
     if( MyPro.isn == 2 ) return;
     inputValues =  MyPro.tt;
     line =  inputValues[0];
-    // The entered name must contain '/': the text before the last one becomes the directory, the
-    // rest the file name.
+    // With a '/' in the entered name, the text before the last one becomes the directory, the
+    // rest the file name. A name without '/' is taken in the working directory.
     index =  line.lastIndexOf('/');
-    wdir =  line.substring(0,index);
+    if( index < 0 ) wdir =  "."; else wdir =  line.substring(0,index);
     mwdir =  wdir;
     pwdir =  wdir;
     fileName =  line.substring(index+1);        
@@ -484,7 +484,7 @@ public class   MainForm  extends  JFrame  implements ActionListener {
     if( !curFile.exists() ) b =  curFile.mkdir();
     curFile = new File(line);
     if( b && !curFile.exists() ) {
-      try { b =  curFile.createNewFile();  } catch( IOException ex ) { ex.printStackTrace(); }
+      try { b =  curFile.createNewFile();  } catch( IOException ex ) { ex.printStackTrace(); b =  false; }
     }
     if( !b ) return;
     aclFrame =  new fileFrame(pwdir, fileName, 1, 0, 0, 0);
@@ -524,8 +524,8 @@ public class   MainForm  extends  JFrame  implements ActionListener {
   }
 
   private void  execPro(int i) {
-    // With 0 the open editor is saved first, so aclFrame must already exist.
-    if( i == 0 ) aclFrame.saveFile();
+    // With 0 the editor, if one was opened, is saved first.
+    if( i == 0 && aclFrame != null ) aclFrame.saveFile();
     MyPro.pwd =  pwdir;
     index =  MyPro.termh;
     // The terminal is placed at the bottom of the desktop, termh pixels high.

@@ -109,6 +109,11 @@ public class  MainFormTest {
     act("curr");
     assertEquals("programs.acl", form.aclFrame.getTitle());
     assertEquals(new String(Files.readAllBytes(new File("pro/programs.acl").toPath()), StandardCharsets.UTF_8), form.aclFrame.area.getText());
+    new File("bare.acl").delete();
+    answer("bare.acl");
+    act("opnf");
+    assertTrue(new File("bare.acl").exists());
+    assertEquals("bare.acl", form.aclFrame.getTitle());
     new File("newdir/new.acl").delete();
     new File("newdir").delete();
     answer("newdir/new.acl");
@@ -156,6 +161,8 @@ public class  MainFormTest {
   }
 
   @org.junit.Test public void  executeShowAndCurrentAtFault() throws Exception {
+    act("exec");
+    assertTrue(ended().startsWith("Hello from pro/programs.acl\n"));
     answer("newdir/run.acl");
     act("opnf");
     form.aclFrame.area.setText("#rep 2\n#pr hi\n#end\n#oops\n");
