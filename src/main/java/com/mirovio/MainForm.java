@@ -466,8 +466,8 @@ public class   MainForm  extends  JFrame  implements ActionListener {
     inputValues[0] =  pwdir+"/"+fileName;
     inpForm ifm =  new inpForm(this, "Open", labels, inputValues, 1, 50,0,0,0,0);
     ifm.dispose();
-    // An isn of 2 after the input form means it was left without accepting, and nothing changes.
-    if( MyPro.isn == 2 ) return;
+    // An isn of CANCEL_OPTION means the input form was left without accepting, and nothing changes.
+    if( MyPro.isn == JOptionPane.CANCEL_OPTION ) return;
     inputValues =  MyPro.tt;
     line =  inputValues[0];
     // With a '/' in the entered name, the text before the last one becomes the directory, the
