@@ -128,11 +128,8 @@ public class   MainForm  extends  JFrame  implements ActionListener {
     // The low four decimal digits of ver are always replaced by the screen height minus 100. For
     // example, ver 20500 on a 768-pixel screen gives 20000 + 668 = 20668, and ve = 668 is the help
     // window height.
-    index =  MyPro.ver % 10000;
-    pos =  scrs.height - 100;
-    if( index != pos ) index =  pos;
-    pos =  (MyPro.ver/10000)*10000 + index;
-    MyPro.ver =  pos;
+    index =  scrs.height - 100;
+    MyPro.ver =  (MyPro.ver/10000)*10000 + index;
     MyPro.ve =  index;
     aclFrame =  null;
     setDefaultCloseOperation(EXIT_ON_CLOSE);
