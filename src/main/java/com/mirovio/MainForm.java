@@ -491,7 +491,6 @@ public class   MainForm  extends  JFrame  implements ActionListener {
   }
 
   private void  exitPro() {
-    String s;
     // Field order must match the indices read in make. The 11th field, vp, is appended without a
     // trailing '|'.
     String  v[] =  new String[11];
@@ -511,12 +510,12 @@ public class   MainForm  extends  JFrame  implements ActionListener {
     while( index < 10 ) {
       // A null field is stored as "null", which make turns back into null for the directory.
       if( v[index] == null ) v[index] =  "null";
-      sbf =  sbf.append(v[index]+"|");
+      sbf.append(v[index]+"|");
       index++;
     }
-    s =  sbf.append(v[10]).toString();
+    sbf.append(v[10]);
     MyPro.ok =  true;
-    MyRW.writeLine(s, "start.acl", 1);
+    MyRW.writeLine(sbf.toString(), "start.acl", 1);
     System.exit(0);
   }
 
