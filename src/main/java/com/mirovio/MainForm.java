@@ -310,7 +310,7 @@ public class   MainForm  extends  JFrame  implements ActionListener {
 	} else if( "file".equals(e.getActionCommand()) ) {
 	  // The file viewer must not change the current program, so mwdir and fileName are saved here
 	  // and restored at the end.
-	  String  v1 =  mwdir, v2 =  fileName;
+	  String  savedDir =  mwdir, savedFile =  fileName;
       File  nf;
       if( pwdir == null ) nf =  new File(MyPro.npro); else nf =  new File(pwdir);
       JFileChooser  fc =  new JFileChooser(nf.getAbsolutePath()); 
@@ -330,10 +330,10 @@ public class   MainForm  extends  JFrame  implements ActionListener {
         // through MyPro.exl to pro/runext.acl, and the fields are then restored.
         if( text.equals("wma") || text.equals("wmv") || text.equals("mp3") || text.equals("mp4") ||
           text.equals("avi") || text.equals("flv")  ) {
-          v1 =  pwdir; v2 =  fileName; MyPro.exl= "m"+line;
+          savedDir =  pwdir; savedFile =  fileName; MyPro.exl= "m"+line;
           pwdir =  "pro";  fileName =  "runext.acl";
           execPro(1);
-          pwdir =  v1; fileName =  v2; mwdir =  v1; return;
+          pwdir =  savedDir; fileName =  savedFile; mwdir =  savedDir; return;
         }
         len =  line.length();
         chars =  line.toCharArray();
@@ -349,7 +349,7 @@ public class   MainForm  extends  JFrame  implements ActionListener {
         deskt.add(viewFrame);
         try  { viewFrame.setSelected(true); } catch(  PropertyVetoException et ) {  }
       }
-      mwdir =  v1; fileName =  v2;
+      mwdir =  savedDir; fileName =  savedFile;
 	} else if( "view".equals(e.getActionCommand()) ) {
       int  k =  1;
       // The chooser reopens after each image is shown and stops only when a selection is
@@ -400,15 +400,15 @@ public class   MainForm  extends  JFrame  implements ActionListener {
 	} else if( "demo".equals(e.getActionCommand()) ) {
 	  // Built-in program lists run from "pro". The current program is restored afterwards so menu
 	  // actions never replace it.
-	  String  v1 =  pwdir, v2 =  fileName;
+	  String  savedDir =  pwdir, savedFile =  fileName;
       pwdir =  "pro"; fileName =  "myprograms.acl";
       execPro(1);
-      pwdir =  v1; fileName =  v2;
+      pwdir =  savedDir; fileName =  savedFile;
 	} else if( "user".equals(e.getActionCommand()) ) {
-	  String  v1 =  pwdir, v2 =  fileName;
+	  String  savedDir =  pwdir, savedFile =  fileName;
       pwdir =  "pro"; fileName =  "programs.acl";
       execPro(1);
-      pwdir =  v1; fileName =  v2;
+      pwdir =  savedDir; fileName =  savedFile;
 	} else if( "meta".equals(e.getActionCommand()) ) {
       LaF("javax.swing.plaf.metal.MetalLookAndFeel");
 	} else if( "moti".equals(e.getActionCommand()) ) {
@@ -429,11 +429,11 @@ public class   MainForm  extends  JFrame  implements ActionListener {
 	  // program unchanged.
 	  while( index < actCount ) {
 		if( dynCommands[index].equals(e.getActionCommand()) ) {
-          String  v1 =  pwdir, v2 =  fileName;
+          String  savedDir =  pwdir, savedFile =  fileName;
           pwdir =  dirsAndFiles[2*index];
           fileName = dirsAndFiles[2*index+1];
           execPro(1);
-          pwdir =  v1; fileName =  v2;
+          pwdir =  savedDir; fileName =  savedFile;
         }
         index++;
       }
