@@ -51,7 +51,7 @@ public class   MainForm  extends  JFrame  implements ActionListener {
   Terminal  terminal;
   WebFile   webFrame;
   JMenu  menu;
-  JMenuItem submenu; 
+  JMenuItem menuItem; 
   String  itemNames[],  dynCommands[]  =  new String[200],  dirsAndFiles[];
   int  mnemonics[],  accelKeys[],  accelMasks[];
   String  actionCommands[];
@@ -148,12 +148,12 @@ public class   MainForm  extends  JFrame  implements ActionListener {
   protected void createSubMenu() {
     index =  0;
     while( index < actionCommands.length ) {
-      submenu =  new JMenuItem(itemNames[index]);
-      submenu.setMnemonic(mnemonics[index]);
-      submenu.setAccelerator(KeyStroke.getKeyStroke(accelKeys[index], accelMasks[index]));      
-      submenu.setActionCommand(actionCommands[index]);
-      submenu.addActionListener(this);
-      menu.add(submenu);
+      menuItem =  new JMenuItem(itemNames[index]);
+      menuItem.setMnemonic(mnemonics[index]);
+      menuItem.setAccelerator(KeyStroke.getKeyStroke(accelKeys[index], accelMasks[index]));      
+      menuItem.setActionCommand(actionCommands[index]);
+      menuItem.addActionListener(this);
+      menu.add(menuItem);
       index++;
     }
   }
